@@ -1,0 +1,4 @@
+package io.pelrovex.sdk.Model;
+
+public class SDKKeys {
+}
