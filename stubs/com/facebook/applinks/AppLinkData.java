@@ -1,7 +1,4 @@
-/*
- * Stand-in for the Facebook SDK's AppLinkData, which comes only as an AAR and asks Facebook's ad
- * service. To play an ad click, leave a link in `waiting`: the next fetch hands it on, once.
- */
+// Stand-in for Facebook's AppLinkData (an ad service): a fetch hands on `waiting`, once.
 package com.facebook.applinks;
 
 import android.content.Context;
@@ -17,7 +14,7 @@ public class AppLinkData {
     public static AppLinkData waiting;
     public String promotionCode;
     public Uri targetUri;
-    public final Bundle argumentBundle = new Bundle(), refererData = new Bundle();
+    public Bundle argumentBundle = new Bundle(), refererData = new Bundle();
 
     public static void fetchDeferredAppLinkData(Context context, CompletionHandler handler) {
         AppLinkData appLinkData = waiting;

@@ -46,6 +46,7 @@ public class SdkTest {
         link.targetUri = Uri.parse("app://offer");
         link.argumentBundle.putString("offer", "tenoff");
         link.argumentBundle.putString("campaign", "spring");
+        link.argumentBundle.putInt("count", 3);
         link.refererData.putString("campaign", "summer");
         link.refererData.putString("utm_source", "ads");
         AppLinkData.waiting = link;
@@ -59,5 +60,8 @@ public class SdkTest {
         assertEquals("tenoff", saved.getString("offer"));
         assertEquals("summer", saved.getString("campaign"));
         assertEquals("Facebook", saved.getString("utm_source"));
+        AppLinkData.waiting = new AppLinkData();
+        AppLinkData.waiting.refererData = null;
+        FetchDeferredAppLinkData.register(activity);
     }
 }

@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import timber.log.Timber;
 
@@ -39,7 +40,7 @@ public class FetchDeferredAppLinkData {
         mapList.add(pormotionMap);
 
         Map<String, String> TargetUriMap = new HashMap<>();
-        TargetUriMap.put("TargetUri", appLinkData.getTargetUri().toString());
+        TargetUriMap.put("TargetUri", Objects.toString(appLinkData.getTargetUri(), null));
         mapList.add(TargetUriMap);
 
         for (String key : appLinkData.getArgumentBundle().keySet()) {
@@ -48,6 +49,7 @@ public class FetchDeferredAppLinkData {
             mapList.add(map);
         }
 
+        if (appLinkData.getRefererData() != null)
         for (String key : appLinkData.getRefererData().keySet()) {
             Map<String, String> map = new HashMap<>();
             map.put(key, appLinkData.getRefererData().getString(key));
@@ -61,7 +63,7 @@ public class FetchDeferredAppLinkData {
         try {
             ParseUser currentUser = ParseUser.getCurrentUser();
             for (Map<String, String> map : mapList) {
-                if (map.entrySet().iterator().hasNext()) {
+                if (map.entrySet().iterator().hasNext() && !map.containsValue(null)) {
                     Map.Entry<String, String> entry = map.entrySet().iterator().next();
                     // A key that appears in more than one source keeps its last value, so referer
                     // data overrides arguments, which override the promotion code and target URI.
