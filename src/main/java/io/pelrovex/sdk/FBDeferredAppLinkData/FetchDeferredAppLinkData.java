@@ -23,7 +23,7 @@ public class FetchDeferredAppLinkData {
                 if (appLinkData == null) {
                     return;
                 }
-                updateUserRecodedWithSmartDeepLinkParams(getParamsFromFBAppLink(appLinkData));
+                updateUserRecordWithSmartDeepLinkParams(getParamsFromFBAppLink(appLinkData));
             }
         });
     }
@@ -35,9 +35,9 @@ public class FetchDeferredAppLinkData {
      */
     private static List<Map<String, String>> getParamsFromFBAppLink(AppLinkData appLinkData) {
         List<Map<String, String>> mapList = new ArrayList<>();
-        Map<String, String> pormotionMap = new HashMap<>();
-        pormotionMap.put("PromotionCode", appLinkData.getPromotionCode());
-        mapList.add(pormotionMap);
+        Map<String, String> promotionMap = new HashMap<>();
+        promotionMap.put("PromotionCode", appLinkData.getPromotionCode());
+        mapList.add(promotionMap);
 
         Map<String, String> TargetUriMap = new HashMap<>();
         TargetUriMap.put("TargetUri", Objects.toString(appLinkData.getTargetUri(), null));
@@ -59,7 +59,7 @@ public class FetchDeferredAppLinkData {
     }
 
 
-    private static void updateUserRecodedWithSmartDeepLinkParams(List<Map<String, String>> mapList) {
+    private static void updateUserRecordWithSmartDeepLinkParams(List<Map<String, String>> mapList) {
         try {
             ParseUser currentUser = ParseUser.getCurrentUser();
             for (Map<String, String> map : mapList) {
